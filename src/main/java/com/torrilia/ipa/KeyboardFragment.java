@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.yibo.app.f046.R;
@@ -24,8 +25,8 @@ public class KeyboardFragment extends Fragment implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_keyboard, container, false);
-        if (k() != null) {
-            TestMode testMode = TestMode.fromString(k().getString("testMode"));
+        if (getArguments() != null) {
+            TestMode testMode = TestMode.fromString(getArguments().getString("testMode"));
             updateModeVisibility(testMode);
         }
         for (int id : keyButtonSymbols.keySet()) {
@@ -39,10 +40,10 @@ public class KeyboardFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        if (w() instanceof KeyboardListener) {
-            listener = (KeyboardListener) w();
-        } else if (f() instanceof KeyboardListener) {
-            listener = (KeyboardListener) f();
+        if (getParentFragment() instanceof KeyboardListener) {
+            listener = (KeyboardListener) getParentFragment();
+        } else if (getActivity() instanceof KeyboardListener) {
+            listener = (KeyboardListener) getActivity();
         } else {
             throw new RuntimeException("Parent fragment or activity must implement KeyboardListener");
         }
@@ -64,11 +65,11 @@ public class KeyboardFragment extends Fragment implements View.OnClickListener {
 
     void highlightKeys(ArrayList<String> symbols) {
         //if the fragment isn't attached to a context
-        if (m() == null) {
+        if (getContext() == null) {
             return;
         }
-        int highlightColor = a.f.d.a_2.a(m(), com.win.bannermj.R.dimen.design_fab_translation_z_pressed);
-        int regularColor = a.f.d.a_2.a(m(), com.win.bannermj.R.dimen.design_navigation_icon_padding);
+        int highlightColor = ContextCompat.getColor(getContext(), R.color.key_highlight);
+        int regularColor = ContextCompat.getColor(getContext(), R.color.key_regular);
 
         for (int id : keyLabelSymbols.keySet()) {
             String symbol = keyLabelSymbols.get(id);
@@ -197,6 +198,10 @@ public class KeyboardFragment extends Fragment implements View.OnClickListener {
         keyLabelSymbols.put(R.id.tvKey_er, a(R.string.key_er));
         keyLabelSymbols.put(R.id.tvKey_ir, a(R.string.key_ir));
         keyLabelSymbols.put(R.id.tvKey_or, a(R.string.key_or));
+    }
+
+    private String a(int id) {
+        return getString(id);
     }
 
     public interface KeyboardListener {
