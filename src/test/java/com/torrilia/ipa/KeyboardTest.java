@@ -44,9 +44,11 @@ public class KeyboardTest {
 
     @Test
     public void testModeShowsOrHidesTheSingleSoundKeys() {
+        MainActivity single = start("Single");
+        MainActivity word = start("Word");
         for (int id : new int[] {R.id.key_shwua, R.id.key_er_unstressed, R.id.key_glottal_stop, R.id.key_flap_t}) {
-            assertEquals(View.VISIBLE, start("Single").findViewById(id).getVisibility());
-            assertEquals(View.GONE, start("Word").findViewById(id).getVisibility());
+            assertEquals(View.VISIBLE, single.findViewById(id).getVisibility());
+            assertEquals(View.GONE, word.findViewById(id).getVisibility());
         }
     }
 
