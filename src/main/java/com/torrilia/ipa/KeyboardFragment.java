@@ -30,7 +30,7 @@ public class KeyboardFragment extends Fragment implements View.OnClickListener {
             updateModeVisibility(testMode);
         }
         for (int id : keyButtonSymbols.keySet()) {
-            RelativeLayout button = (RelativeLayout) rootView.findViewById(id);
+            RelativeLayout button = rootView.findViewById(id);
             button.setOnClickListener(this);
         }
 
@@ -80,7 +80,7 @@ public class KeyboardFragment extends Fragment implements View.OnClickListener {
                     break;
                 }
             }
-            IpaTextView textView = (IpaTextView) rootView.findViewById(id);
+            IpaTextView textView = rootView.findViewById(id);
             if (foundMatch) {
                 textView.setTextColor(highlightColor);
             } else {
